@@ -1,0 +1,10 @@
+// Stand-in for Bukkit: only what EasyPrefix calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	boolean hasPermission(String permission);
+
+	void sendMessage(String message);
+
+}
