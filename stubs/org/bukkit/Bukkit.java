@@ -1,21 +1,11 @@
-// Stand-in for Bukkit: only what EasyPrefix calls.
-// The stand-in server, the project's start: it loads the plugin from plugin.yml and reads console lines:
-// join NAME, chat NAME TEXT (a TEXT starting with / is a command), quit NAME, reload, stop, or a command.
+// Bukkit stand-in: the server, the project's start (see README), and what EasyPrefix calls of it.
 package org.bukkit;
 
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Scanner;
+import java.util.*;
 
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
-import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -49,21 +39,12 @@ public class Bukkit {
 
 	public static void enable() throws Exception {
 		Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-		commands.clear();
 		for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) {
 			commands.put((String) name, new PluginCommand());
 		}
 		pluginManager = new PluginManager();
 		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
-	}
-
-	static Player online(String name) {
-		Player player = players.get(name);
-		if (player == null) {
-			throw new IllegalArgumentException(name + " is not online");
-		}
-		return player;
 	}
 
 	public static void join(String name) throws Exception {
@@ -74,9 +55,9 @@ public class Bukkit {
 
 	public static void chat(String name, String text) throws Exception {
 		if (text.startsWith("/")) {
-			command(online(name), text.substring(1));
+			command(players.get(name), text.substring(1));
 		} else {
-			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(online(name));
+			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(players.get(name));
 			pluginManager.callEvent(event);
 			System.out.println(String.format(event.getFormat(), name, text));
 		}
@@ -93,8 +74,7 @@ public class Bukkit {
 	}
 
 	public static void quit(String name) throws Exception {
-		pluginManager.callEvent(new PlayerQuitEvent(online(name)));
-		players.remove(name);
+		pluginManager.callEvent(new PlayerQuitEvent(players.remove(name)));
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -115,7 +95,7 @@ public class Bukkit {
 				default -> command(console, line);
 				}
 			} catch (Exception e) {
-				System.out.println(e);
+				System.out.println(e.getCause() == null ? e : e.getCause());
 			}
 		}
 		plugin.onDisable();

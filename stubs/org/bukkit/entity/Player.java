@@ -1,8 +1,6 @@
-// Stand-in for Bukkit: only what EasyPrefix calls.
-// A player of the stand-in server: an offline-mode UUID and no permissions.
+// Bukkit stand-in: only what EasyPrefix calls.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import org.bukkit.command.CommandSender;
@@ -19,7 +17,7 @@ public class Player implements CommandSender {
 	}
 
 	public UUID getUniqueId() {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
 	}
 
 	public boolean hasPermission(String permission) {

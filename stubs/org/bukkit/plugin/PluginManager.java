@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: only what EasyPrefix calls.
+// Bukkit stand-in: only what EasyPrefix calls.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

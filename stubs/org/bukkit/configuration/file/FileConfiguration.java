@@ -1,5 +1,4 @@
-// Stand-in for Bukkit: only what EasyPrefix calls.
-// Values sit in sections under dotted paths, saved as YAML with SnakeYAML.
+// Bukkit stand-in: only what EasyPrefix calls.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -8,7 +7,6 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -57,9 +55,7 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) throws IOException {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		String text = new Yaml(options).dump(data);
+		String text = new Yaml().dumpAsMap(data);
 		if (header != null) {
 			text = "# " + header.replace("\n", "\n# ") + "\n\n" + text;
 		}
