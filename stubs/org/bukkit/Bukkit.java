@@ -1,4 +1,4 @@
-// Bukkit stand-in: the server, the project's start (see README), and what EasyPrefix calls of it.
+// Bukkit stand-in: the server, the project's start, and what EasyPrefix calls of it.
 package org.bukkit;
 
 import java.util.*;

@@ -37,6 +37,7 @@ public class CommandsEASYPREFIX implements CommandExecutor {
 							cfg.save(EasyPrefix.getInstance().getFile());
 						} catch (IOException e) {
 							e.printStackTrace();
+							return true;
 						}
 					} else {
 						EasyPrefix.prefix.put(p.getUniqueId().toString(), args[1]);
@@ -45,10 +46,11 @@ public class CommandsEASYPREFIX implements CommandExecutor {
 							cfg.save(EasyPrefix.getInstance().getFile());
 						} catch (IOException e) {
 							e.printStackTrace();
+							return true;
 						}
 					}
 					
-					p.sendMessage("§7[§aEasyPrefix§7] §aPrefix changed seccesfully!");
+					sender.sendMessage("§7[§aEasyPrefix§7] §aPrefix changed seccesfully!");
 					
 				} else {
 					int argsLength = args.length -1;
@@ -78,6 +80,7 @@ public class CommandsEASYPREFIX implements CommandExecutor {
 							cfg.save(EasyPrefix.getInstance().getFile());
 						} catch (IOException e) {
 							e.printStackTrace();
+							return true;
 						}
 					} else {
 						EasyPrefix.prefix.put(p.getUniqueId().toString(), prefix);
@@ -86,10 +89,11 @@ public class CommandsEASYPREFIX implements CommandExecutor {
 							cfg.save(EasyPrefix.getInstance().getFile());
 						} catch (IOException e) {
 							e.printStackTrace();
+							return true;
 						}
 					}
 					
-					p.sendMessage("§7[§aEasyPrefix§7] §aPrefix changed seccesfully!");
+					sender.sendMessage("§7[§aEasyPrefix§7] §aPrefix changed seccesfully!");
 					
 				}
 			}

@@ -2,7 +2,9 @@ package de.Quadeno.EasyPrefix;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -19,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class EasyPrefix extends JavaPlugin implements Listener {
 	static EasyPrefix instance;
 	
-	public static HashMap<String, String> prefix = new HashMap<String, String>();
+	public static Map<String, String> prefix = Collections.synchronizedMap(new HashMap<String, String>());
 	public static String defaultPrefix;
 	
 	public File getConfigFile() {
@@ -143,7 +145,7 @@ public class EasyPrefix extends JavaPlugin implements Listener {
 			prefix.put(e.getPlayer().getUniqueId().toString(), defaultPrefix);
 		}
 		
-		e.setFormat(ChatColor.translateAlternateColorCodes('&',prefix.get(e.getPlayer().getUniqueId().toString())) + " " + e.getPlayer().getName() + "§r: %2$s");
+		e.setFormat(ChatColor.translateAlternateColorCodes('&',prefix.get(e.getPlayer().getUniqueId().toString())).replace("%", "%%") + " " + e.getPlayer().getName() + "§r: %2$s");
 		
 	}
 	

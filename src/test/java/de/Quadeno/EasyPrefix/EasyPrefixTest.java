@@ -53,12 +53,12 @@ public class EasyPrefixTest {
 	public void chatTakesAnUncachedPrefixFromTheFileOrTheDefault() throws Exception {
 		Bukkit.join("Alex");
 		EasyPrefix.prefix.clear();
-		EasyPrefix.getInstance().addNewPlayer(alex, "&c[Admin]");
+		EasyPrefix.getInstance().addNewPlayer(alex, "&c[100%]");
 		Bukkit.chat("Alex", "hi");
 		EasyPrefix.prefix.clear();
 		EasyPrefix.getInstance().getFile().delete();
 		Bukkit.chat("Alex", "hey");
-		assertEquals("§c[Admin] Alex§r: hi\n§7[§aPlayer§7] Alex§r: hey\n", out.toString());
+		assertEquals("§c[100%] Alex§r: hi\n§7[§aPlayer§7] Alex§r: hey\n", out.toString());
 		assertEquals("&7[&aPlayer&7]", saved());
 	}
 
@@ -73,7 +73,7 @@ public class EasyPrefixTest {
 		Bukkit.chat("Alex", "/easyprefix Alex &a[X]");
 		Bukkit.chat("Alex", "hi");
 		assertEquals("&c[Admin] &6Boss", saved());
-		assertTrue(out.toString().endsWith("to Alex: §7[§aEasyPrefix§7] §aPrefix changed seccesfully!\n"
+		assertTrue(out.toString().endsWith("§7[§aEasyPrefix§7] §aPrefix changed seccesfully!\n"
 				+ "§7[§aEasyPrefix§7]§c cannot find §6Nobody§c!\n§c[Admin] §6Boss Alex§r: hi\n"));
 	}
 
