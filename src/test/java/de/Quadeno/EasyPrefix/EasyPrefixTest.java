@@ -73,7 +73,7 @@ public class EasyPrefixTest {
 		Bukkit.chat("Alex", "/easyprefix Alex &a[X]");
 		Bukkit.chat("Alex", "hi");
 		assertEquals("&c[Admin] &6Boss", saved());
-		assertTrue(out.toString().endsWith("§7[§aEasyPrefix§7] §aPrefix changed seccesfully!\n"
+		assertTrue(out.toString().endsWith("\n§7[§aEasyPrefix§7] §aPrefix changed seccesfully!\n"
 				+ "§7[§aEasyPrefix§7]§c cannot find §6Nobody§c!\n§c[Admin] §6Boss Alex§r: hi\n"));
 	}
 
