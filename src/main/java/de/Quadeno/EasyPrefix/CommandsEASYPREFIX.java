@@ -53,9 +53,8 @@ public class CommandsEASYPREFIX implements CommandExecutor {
 					sender.sendMessage("§7[§aEasyPrefix§7] §aPrefix changed seccesfully!");
 					
 				} else {
-					int argsLength = args.length -1;
 					for (int i = 1; i< args.length; i++) {
-						if (i == argsLength) {
+						if (i == args.length - 1) {
 							prefix += args[i];
 						} else {
 							prefix += args[i] + " ";
